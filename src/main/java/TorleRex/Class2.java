@@ -222,8 +222,8 @@ public class Class2
     {
         synchronized(Class2.class) {
             // Each dispose call re-enters the class lock (Java monitors are reentrant) and removes
-            // itself from sInstances while the loop still iterates it.
-            for (Disposable instance : sInstances)
+            // itself from sInstances, so the loop iterates a copy of the set.
+            for (Disposable instance : new HashSet<Disposable>(sInstances))
                 instance.dispose();
             // The set is emptied afterwards regardless of how many entries the loop visited.
             sInstances.clear();
