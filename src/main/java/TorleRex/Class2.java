@@ -143,10 +143,8 @@ public class Class2
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
         // The same path is used both as the CTF source directory and as the extraction location.
-        MWComponentOptions componentOptions = 
-            new MWComponentOptions(new MWCtfExtractLocation(path), 
-                                   new MWCtfDirectorySource(path));
-        return componentOptions;
+        return new MWComponentOptions(new MWCtfExtractLocation(path), 
+                                      new MWCtfDirectorySource(path));
     }
        
     /**
